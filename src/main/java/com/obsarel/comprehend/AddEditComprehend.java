@@ -161,6 +161,8 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 					readcompHelper.insertPassage(Integer.toString(readcompid), title.getText().toString(), passage.getText().toString());
 					// The counter is updated only after the insert, with the id just used.
 					readcompHelper.updateComprehendLength(Integer.toString(readcompid));
+					// The question dialog reads the passage id from the extras, as in edit mode.
+					extras.putString("readcompid", Integer.toString(readcompid));
 
 				} else if(action.equals("edit")){
 					tracker.sendEvent("PassageList", "Save-ButtonClick", "Save-Edit", 0l);
