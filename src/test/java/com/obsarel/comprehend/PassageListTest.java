@@ -33,9 +33,7 @@ public class PassageListTest {
 
 	@Test
 	public void launcherListsStoredPassages() throws Exception {
-		readcompHelper helper = new readcompHelper(RuntimeEnvironment.getApplication());
-		helper.createDataBase();
-		helper.openDataBase();
+		readcompHelper helper = AddEditComprehendTest.database();
 		helper.insertPassage("1", "The Nile", "A long river.");
 		helper.insertPassage("2", "Mount Everest", "A high mountain.");
 
