@@ -139,6 +139,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 			// Passages keep line breaks as "<br>"; they become newlines here so the text box shows
 			// them.
 			passage.setText(pasagelencur.getString(1).replaceAll("<br>", "\n").toString());
+			pasagelencur.close();
 			passagetopicstr = extras.getString("readcomptopic");
 		}
 
@@ -150,6 +151,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 				pasagelencur.moveToFirst();
 
 				int len = Integer.parseInt(pasagelencur.getString(0));
+				pasagelencur.close();
 				if (action.equals("add")) {
 					tracker.sendEvent("PassageList", "Save-ButtonClick", "Save-Add", 0l);
 					customtext = "Would you like to add questions";
@@ -326,6 +328,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								questeditaddbtn.setVisibility(View.INVISIBLE);	
 
 							}
+							checkiszero.close();
 
 
 						}
@@ -341,6 +344,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								Log.i("questlen",questlencur.getString(0));
 								String questl = questlencur.getString(0);
 								int questid = Integer.parseInt(questl);
+								questlencur.close();
 								// Question ids follow the same counter scheme as passages: a
 								// stored length of 12 gives question id 13, and
 								// updateQuestionLength then records 13.
@@ -473,6 +477,12 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 										ImageToast.show();										
 										numQuestions = fillQuestions(readcompidDB);
 										Log.i("qindex", Integer.toString(qindex) + " " + Integer.toString(numQuestions));
+										// When the last question in the list was removed the index
+										// moves back one: with 3 questions and qindex 2, deleting
+										// leaves 2 questions and qindex becomes 1.
+										if (qindex > numQuestions - 1){
+											qindex--;									
+										}
 										if(qindex == 0){
 											pre.setVisibility(View.INVISIBLE);							
 										}
@@ -483,12 +493,6 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 										if(qindex == numQuestions - 1){
 											next.setVisibility(View.INVISIBLE);
 											Log.i("qindexeq", Integer.toString(qindex));
-										}
-										// When the last question in the list was removed the index
-										// moves back one: with 3 questions and qindex 2, deleting
-										// leaves 2 questions and qindex becomes 1.
-										if (qindex > numQuestions - 1){
-											qindex--;									
 										}
 										// With no questions left there is nothing to show, so the
 										// activity ends with the same result as the back button.
@@ -579,6 +583,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 									mIntent.putExtras(bundle);
 									setResult(RESULT_OK, mIntent);
 									finish();
+									return;
 								}
 								
 
@@ -741,6 +746,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 			questionStruct[i].setuserAnswer("0");					
 			questioncursor.moveToNext();
 		}
+		questioncursor.close();
 		return numQuestionsDB;
 	}
 	

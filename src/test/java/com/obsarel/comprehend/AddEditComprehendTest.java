@@ -237,6 +237,7 @@ public class AddEditComprehendTest {
 		click(dialogView(R.id.dialogButtonOK));
 		assertEquals("1 1 Q1 4;", questions("1"));
 		assertEquals("1of1", ((TextView) questions.findViewById(R.id.questionindex)).getText().toString());
+		assertEquals(View.INVISIBLE, questions.findViewById(R.id.prebtn).getVisibility());
 		assertEquals("Q1", ((TextView) questions.findViewById(R.id.addquestion)).getText().toString());
 		assertFalse(activity.isFinishing());
 
