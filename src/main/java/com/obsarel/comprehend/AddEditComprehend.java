@@ -133,13 +133,13 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 		 */
 		if(action.equals("edit")){
 			// Column 0 is the title and column 1 the passage text.
-			Cursor pasagelencur = readcompHelper.getComprehend(extras.getString("readcompid"));
-			pasagelencur.moveToFirst();
-			title.setText(pasagelencur.getString(0));	
+			Cursor passagecursor = readcompHelper.getComprehend(extras.getString("readcompid"));
+			passagecursor.moveToFirst();
+			title.setText(passagecursor.getString(0));	
 			// Passages keep line breaks as "<br>"; they become newlines here so the text box shows
 			// them.
-			passage.setText(pasagelencur.getString(1).replaceAll("<br>", "\n").toString());
-			pasagelencur.close();
+			passage.setText(passagecursor.getString(1).replaceAll("<br>", "\n"));
+			passagecursor.close();
 			passagetopicstr = extras.getString("readcomptopic");
 		}
 
