@@ -294,8 +294,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								// Stored answers are the spinner labels "1" to "4", so the spinner
 								// position is one less: answer "3" selects position 2. A
 								// non-numeric stored answer makes parseInt throw.
-								int editcorrectansin = Integer.parseInt(editcorrectans) - 1;
-								correctchoiceedit.setSelection(editcorrectansin);
+								correctchoiceedit.setSelection(Integer.parseInt(editcorrectans) - 1);
 								questionindex.setVisibility(View.VISIBLE);	
 								questaddbtn.setVisibility(View.INVISIBLE);	
 								questeditbtn.setVisibility(View.VISIBLE);	
@@ -342,8 +341,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								Cursor questlencur = readcompHelper.getQuestionLength();
 								questlencur.moveToFirst();
 								Log.i("questlen",questlencur.getString(0));
-								String questl = questlencur.getString(0);
-								int questid = Integer.parseInt(questl);
+								int questid = Integer.parseInt(questlencur.getString(0));
 								questlencur.close();
 								// Question ids follow the same counter scheme as passages: a
 								// stored length of 12 gives question id 13, and
@@ -504,9 +502,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 											addchoice2.setText(editchoice2);
 											addchoice3.setText(editchoice3);
 											addchoice4.setText(editchoice4);
-											int editcorrectansin = Integer.parseInt(editcorrectans);
-											editcorrectansin--;
-											correctchoiceedit.setSelection(editcorrectansin);
+											correctchoiceedit.setSelection(Integer.parseInt(editcorrectans) - 1);
 										} else if(numQuestions == 0) {
 											Bundle bundle = new Bundle();
 											bundle.putInt("buttonstate", BACKBUTTON);
@@ -555,9 +551,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 									// Reloads questionStruct from the database after the form has
 									// been filled from it.
 									fillQuestions(readcompidDB);
-									int editcorrectansin = Integer.parseInt(editcorrectans);
-									editcorrectansin--;
-									correctchoiceedit.setSelection(editcorrectansin);
+									correctchoiceedit.setSelection(Integer.parseInt(editcorrectans) - 1);
 								}
 								
 							}
@@ -608,9 +602,7 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								addchoice3.setText(editchoice3);
 								addchoice4.setText(editchoice4);
 								fillQuestions(readcompidDB);
-								int editcorrectansin = Integer.parseInt(editcorrectans);
-								editcorrectansin--;
-								correctchoiceedit.setSelection(editcorrectansin);
+								correctchoiceedit.setSelection(Integer.parseInt(editcorrectans) - 1);
 
 							}
 						});
@@ -717,8 +709,8 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 
 	/**
 	 * Loads every question of one passage into questionStruct and returns how many there are.
-	 * Columns 0 to 6 are id, question, four choices and correct answer; the value of column 7 is
-	 * not kept, and the user answer starts at "0". An empty result gives an empty array and 0.
+	 * Columns 0 to 6 are id, question, four choices and correct answer, and the user answer
+	 * starts at "0". An empty result gives an empty array and 0.
 	 */
 	public int fillQuestions(String readcompidDB){
 		Cursor questioncursor = readcompHelper.getQuestionsByReadcompID(readcompidDB);
@@ -733,7 +725,6 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 			String choice3 = questioncursor.getString(4);
 			String choice4 = questioncursor.getString(5);
 			String correctAnswer = questioncursor.getString(6);
-			questioncursor.getString(7);
 			Log.i("question", question);
 			questionStruct[i] = new QuestionStructure();
 			questionStruct[i].setquestionsID(sysqid);
