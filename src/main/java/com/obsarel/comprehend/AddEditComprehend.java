@@ -305,22 +305,22 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								pre.setVisibility(View.INVISIBLE);
 								questaddbtn.setVisibility(View.VISIBLE);	
 								questeditbtn.setVisibility(View.INVISIBLE);
-								Toast ImageToast = new Toast(getBaseContext());
+								Toast toast = new Toast(getBaseContext());
 								LinearLayout toastLayout = new LinearLayout(
 										getBaseContext());
 								toastLayout.setOrientation(LinearLayout.HORIZONTAL);
 								toastLayout.setBackgroundResource(R.drawable.toastbg);
-								TextView image = new TextView(getBaseContext());
-								image.setTextSize(25);
-								image.setTypeface(tf);
-								image.setTextColor(getResources().getColor(R.color.white));
-								image.setText("No questions. Please add some questions.");
+								TextView toasttext = new TextView(getBaseContext());
+								toasttext.setTextSize(25);
+								toasttext.setTypeface(tf);
+								toasttext.setTextColor(getResources().getColor(R.color.white));
+								toasttext.setText("No questions. Please add some questions.");
 								toastLayout.setGravity(Gravity.CENTER);
-								toastLayout.addView(image);
-								ImageToast.setView(toastLayout);
-								ImageToast.setDuration(Toast.LENGTH_SHORT);
-								ImageToast.setGravity(Gravity.CENTER, 0, 0);
-								ImageToast.show();
+								toastLayout.addView(toasttext);
+								toast.setView(toastLayout);
+								toast.setDuration(Toast.LENGTH_SHORT);
+								toast.setGravity(Gravity.CENTER, 0, 0);
+								toast.show();
 
 								questeditaddbtn.setVisibility(View.VISIBLE);	
 								questdeletetbtn.setVisibility(View.INVISIBLE);
@@ -403,23 +403,23 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 								readcompHelper.updateQuestions(questionStruct[qindex].getquestionID(), readcompidDB,addquestion.getText().toString(), addchoice1.getText().toString(), addchoice2.getText().toString(), addchoice3.getText().toString(), addchoice4.getText().toString(), editcorrectans);
 								fillQuestions(readcompidDB);
 								/*Build custom toast*/
-								Toast ImageToast = new Toast(getBaseContext());
+								Toast toast = new Toast(getBaseContext());
 								LinearLayout toastLayout = new LinearLayout(
 										getBaseContext());
 								toastLayout.setOrientation(LinearLayout.HORIZONTAL);
 								toastLayout.setBackgroundResource(R.drawable.toastbg);
 								toastLayout.setGravity(Gravity.CENTER);
-								TextView image = new TextView(getBaseContext());
-								image.setTextSize(25);
-								image.setTypeface(tf);
-								image.setTextColor(getResources().getColor(R.color.white));
-								image.setText("Saved");
-								toastLayout.addView(image);
-								ImageToast.setView(toastLayout);
-								ImageToast.setDuration(Toast.LENGTH_SHORT);
-								ImageToast.setGravity(Gravity.CENTER, 0, 0);
+								TextView toasttext = new TextView(getBaseContext());
+								toasttext.setTextSize(25);
+								toasttext.setTypeface(tf);
+								toasttext.setTextColor(getResources().getColor(R.color.white));
+								toasttext.setText("Saved");
+								toastLayout.addView(toasttext);
+								toast.setView(toastLayout);
+								toast.setDuration(Toast.LENGTH_SHORT);
+								toast.setGravity(Gravity.CENTER, 0, 0);
 
-								ImageToast.show();
+								toast.show();
 							}
 						});
 						/******************
@@ -456,23 +456,23 @@ public class AddEditComprehend extends Activity implements OnItemSelectedListene
 										readcompHelper.DeleteQuestion(readcompidDB, questionStruct[qindex].getquestionID());										
 										addquestion.setAnimation(animFadein);
 										/*Build custom toast*/
-										Toast ImageToast = new Toast(getBaseContext());
+										Toast toast = new Toast(getBaseContext());
 										LinearLayout toastLayout = new LinearLayout(
 												getBaseContext());
 										toastLayout.setOrientation(LinearLayout.HORIZONTAL);
 										toastLayout.setBackgroundResource(R.drawable.toastbg);
 										toastLayout.setGravity(Gravity.CENTER);
-										TextView image = new TextView(getBaseContext());
-										image.setTextSize(25);
-										image.setTypeface(tf);
-										image.setTextColor(getResources().getColor(R.color.white));
-										image.setText("Deleted");
-										image.setGravity(Gravity.CENTER_HORIZONTAL);
-										toastLayout.addView(image);
-										ImageToast.setView(toastLayout);
-										ImageToast.setDuration(Toast.LENGTH_SHORT);
-										ImageToast.setGravity(Gravity.CENTER, 0, 0);
-										ImageToast.show();										
+										TextView toasttext = new TextView(getBaseContext());
+										toasttext.setTextSize(25);
+										toasttext.setTypeface(tf);
+										toasttext.setTextColor(getResources().getColor(R.color.white));
+										toasttext.setText("Deleted");
+										toasttext.setGravity(Gravity.CENTER_HORIZONTAL);
+										toastLayout.addView(toasttext);
+										toast.setView(toastLayout);
+										toast.setDuration(Toast.LENGTH_SHORT);
+										toast.setGravity(Gravity.CENTER, 0, 0);
+										toast.show();										
 										numQuestions = fillQuestions(readcompidDB);
 										Log.i("qindex", Integer.toString(qindex) + " " + Integer.toString(numQuestions));
 										// When the last question in the list was removed the index
