@@ -55,9 +55,9 @@ public class CategoryListAdapter extends BaseAdapter {
 			Typeface loctf = Typeface.createFromAsset(convertView.getContext()
 					.getAssets(), "StaffordSerial-Light-Regular.ttf");
 			holder = new ViewHolder();
-			holder.locationtext = (TextView) convertView
+			holder.passagetext = (TextView) convertView
 					.findViewById(R.id.category_name_id);
-			holder.locationtext.setTypeface(loctf);
+			holder.passagetext.setTypeface(loctf);
 			convertView.setTag(holder);
 		} else {
 
@@ -69,14 +69,14 @@ public class CategoryListAdapter extends BaseAdapter {
 		// shows as empty text.
 		String passagetopic = results.get(position).get("passagename");
 		
-		holder.locationtext.setText(passagetopic);
+		holder.passagetext.setText(passagetopic);
 		
 		
 		return convertView;
 	}
 
 	static class ViewHolder {
-		TextView locationtext;
+		TextView passagetext;
 	}
 
 	@Override
